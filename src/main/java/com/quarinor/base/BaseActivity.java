@@ -1,0 +1,233 @@
+package com.quarinor.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.quarinor.util.GetRequestQueueObject;
+import com.quarinor.view.CustomProgressDialog;
+
+import java.util.Map;
+
+/**
+ * Requests go through the shared fields below, one at a time, and results return via
+ * setSuccessRequest or setErrorRequest.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+	CustomProgressDialog waitingDialog;// 定义一个进度条对话框对象
+	public StringRequest request;
+	/**
+	 * Static, so all subclasses share one queue, and each onCreate reassigns it.
+	 */
+	public static RequestQueue mSingleQueue;
+	public int requestType;
+	protected String requestUrl;
+	protected Map<String, String> requestParams;
+	private boolean isShowDialog = true;// 判断是否显示提示对话框, 默认显示
+	/**
+	 * Bound to the main thread, so dialogs and requests always start there. The codes are 1 for
+	 * POST with dialog, 2 for POST, 3 for GET with dialog and 4 for GET.
+	 */
+	@SuppressLint("HandlerLeak")
+	protected Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				showProgressDialog();
+				onRequest();
+				break;
+
+			case 2:
+				onRequest();
+				break;
+				
+			case 3:
+				showProgressDialog();
+				getOnRequest();
+				break;
+				
+			case 4:
+				getOnRequest();
+				break;
+			default:
+				break;
+			}
+		};
+	};
+
+	/**
+	 * 请求成功返回值
+	 */
+	Response.Listener<String> listener = new Response.Listener<String>() {
+		@Override
+		public void onResponse(String response) {
+			// Dismissed first so the subclass callback may start another request.
+			cancelProgressDialog();
+			// Passes the requestType stored now, which a newer request may already have replaced.
+			setSuccessRequest(requestType, response);
+			Log.i("成功返回参数", response);
+		}
+	};
+
+	/**
+	 * 请求失败返回值
+	 */
+	Response.ErrorListener errorListener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			cancelProgressDialog();
+			setErrorRequest(requestType, error);
+			Log.i("失败返回参数", error.toString());
+		}
+	};
+
+	/**
+	 * 子类复写进行请求成功数据处理
+	 */
+	protected abstract void setSuccessRequest(int requestType, String response);
+
+	/**
+	 * 子类复写进行请求失败处理
+	 */
+	protected abstract void setErrorRequest(int requestType, VolleyError error);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, so subclasses set their layout after super.onCreate.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mSingleQueue = GetRequestQueueObject.GetRequestQueue(this);
+	}
+
+	/**
+	 * 提出POST请求（显示提示对话框）
+	 */
+	protected void postNewRequest(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(1);
+	}
+
+	/**
+	 * 提出POST请求（不显示提示对话框）
+	 */
+	protected void postNewRequest2(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(2);
+	}
+	
+	protected void getNewRequest2(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(4);
+	}
+	
+	protected void getNewRequest(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(3);
+	}
+
+	/**
+	 * 通过handler发送请求类型消息
+	 */
+	protected void postNewRequest(int num) {
+		handler.sendEmptyMessage(num);
+	}
+	
+	private void getOnRequest(){
+		Log.i("地址", requestUrl);
+		Log.i("请求参数", requestParams.toString());
+		request = new StringRequest(Request.Method.GET, requestUrl, listener,
+				errorListener) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				// Volley uses getParams only for a body, so GET queries must already be in
+				// requestUrl.
+				return requestParams;
+			}
+		};
+		
+		mSingleQueue.add(request);
+	
+	}
+
+	/**
+	 * 提出POST请求并加入请求队列
+	 */
+	private void onRequest() {
+		Log.i("地址", requestUrl);
+		Log.i("请求参数", requestParams.toString());
+		request = new StringRequest(Request.Method.POST, requestUrl, listener,
+				errorListener) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				// Reads the field when the body is built, so a later request's map can be sent
+				// instead.
+				return requestParams;
+			}
+		};
+		mSingleQueue.add(request);
+	}
+
+	/**
+	 * 显示提示对话框的判断方法，也可供其他需要使用
+	 */
+	protected void showProgressDialog() {
+		// Built once and reused, because cancelProgressDialog only dismisses it.
+		if (waitingDialog == null && isShowDialog()) {
+			waitingDialog = CustomProgressDialog.createDialog(BaseActivity.this);
+			waitingDialog.setMessage("正在加载...");
+			waitingDialog.show();
+		} else if (waitingDialog != null && isShowDialog()) {
+			waitingDialog.show();
+		} else if (waitingDialog == null && (!isShowDialog())) {
+			waitingDialog = CustomProgressDialog.createDialog(BaseActivity.this);
+		}
+	}
+
+	/**
+	 * 返回是否显示提示对话框，也可供其他需要使用
+	 */
+	private boolean isShowDialog() {
+		return isShowDialog;
+	}
+
+	/**
+	 * 取消等待提示对话框，也可供其他需要使用
+	 */
+	protected void cancelProgressDialog() {
+		if (waitingDialog != null) {
+			waitingDialog.dismiss();
+		}
+	}
+
+	/**
+	 * 显示提示内容
+	 */
+	protected void showToast(Context context, String str) {
+		// Ignores the context argument and shows for a long time.
+		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,233 @@
+package com.quarinor.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.quarinor.util.GetRequestQueueObject;
+import com.quarinor.view.CustomProgressDialog;
+
+import java.util.Map;
+
+/**
+ * Same request flow as BaseActivity, on a sliding-menu activity. Only one request should be in
+ * flight, since type, URL and params are shared fields.
+ */
+public abstract class BaseActivity2 extends SlidingFragmentActivity {
+	CustomProgressDialog waitingDialog;// 定义一个进度条对话框对象
+	public StringRequest request;
+	/**
+	 * Static and shared by every subclass, and each onCreate sets it again.
+	 */
+	public static RequestQueue mSingleQueue;
+	public int requestType;
+	protected String requestUrl;
+	protected Map<String, String> requestParams;
+	private boolean isShowDialog = true;// 判断是否显示提示对话框, 默认显示
+	/**
+	 * Runs on the main thread. For msg.what, 1 and 3 show the dialog, 1 and 2 POST, and 3 and 4
+	 * GET.
+	 */
+	@SuppressLint("HandlerLeak")
+	protected Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				showProgressDialog();
+				onRequest();
+				break;
+
+			case 2:
+				onRequest();
+				break;
+				
+			case 3:
+				showProgressDialog();
+				getOnRequest();
+				break;
+				
+			case 4:
+				getOnRequest();
+				break;
+			default:
+				break;
+			}
+		};
+	};
+
+	/**
+	 * 请求成功返回值
+	 */
+	Response.Listener<String> listener = new Response.Listener<String>() {
+		@Override
+		public void onResponse(String response) {
+			cancelProgressDialog();
+			// requestType is read when the response arrives, not when the request was made.
+			setSuccessRequest(requestType, response);
+			Log.i("成功返回参数", response);
+		}
+	};
+
+	/**
+	 * 请求失败返回值
+	 */
+	Response.ErrorListener errorListener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			cancelProgressDialog();
+			setErrorRequest(requestType, error);
+			Log.i("失败返回参数", error.toString());
+		}
+	};
+
+	/**
+	 * 子类复写进行请求成功数据处理
+	 */
+	protected abstract void setSuccessRequest(int requestType, String response);
+
+	/**
+	 * 子类复写进行请求失败处理
+	 */
+	protected abstract void setErrorRequest(int requestType, VolleyError error);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Has to come before any content view is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mSingleQueue = GetRequestQueueObject.GetRequestQueue(this);
+	}
+
+	/**
+	 * 提出POST请求（显示提示对话框）
+	 */
+	protected void postNewRequest(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(1);
+	}
+
+	/**
+	 * 提出POST请求（不显示提示对话框）
+	 */
+	protected void postNewRequest2(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(2);
+	}
+	
+	protected void getNewRequest2(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(4);
+	}
+	
+	protected void getNewRequest(int requestType, String requestUrl,
+			Map<String, String> requestParams) {
+		this.requestType = requestType;
+		this.requestUrl = requestUrl;
+		this.requestParams = requestParams;
+		postNewRequest(3);
+	}
+
+	/**
+	 * 通过handler发送请求类型消息
+	 */
+	protected void postNewRequest(int num) {
+		handler.sendEmptyMessage(num);
+	}
+	
+	private void getOnRequest(){
+		Log.i("地址", requestUrl);
+		// Throws if requestParams is null.
+		Log.i("请求参数", requestParams.toString());
+		request = new StringRequest(Request.Method.GET, requestUrl, listener,
+				errorListener) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				// For GET, Volley does not add these to the URL, so query parameters belong in
+				// requestUrl.
+				return requestParams;
+			}
+		};
+		
+		mSingleQueue.add(request);
+	
+	}
+
+	/**
+	 * 提出POST请求并加入请求队列
+	 */
+	private void onRequest() {
+		Log.i("地址", requestUrl);
+		Log.i("请求参数", requestParams.toString());
+		request = new StringRequest(Request.Method.POST, requestUrl, listener,
+				errorListener) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				// The outer field is read lazily, so a newer call to a request method can change
+				// this body.
+				return requestParams;
+			}
+		};
+		mSingleQueue.add(request);
+	}
+
+	/**
+	 * 显示提示对话框的判断方法，也可供其他需要使用
+	 */
+	protected void showProgressDialog() {
+		// The dialog is created on first use and kept, and later calls only show it again.
+		if (waitingDialog == null && isShowDialog()) {
+			waitingDialog = CustomProgressDialog.createDialog(BaseActivity2.this);
+			waitingDialog.setMessage("正在加载...");
+			waitingDialog.show();
+		} else if (waitingDialog != null && isShowDialog()) {
+			waitingDialog.show();
+		} else if (waitingDialog == null && (!isShowDialog())) {
+			waitingDialog = CustomProgressDialog.createDialog(BaseActivity2.this);
+		}
+	}
+
+	/**
+	 * 返回是否显示提示对话框，也可供其他需要使用
+	 */
+	private boolean isShowDialog() {
+		return isShowDialog;
+	}
+
+	/**
+	 * 取消等待提示对话框，也可供其他需要使用
+	 */
+	protected void cancelProgressDialog() {
+		if (waitingDialog != null) {
+			waitingDialog.dismiss();
+		}
+	}
+
+	/**
+	 * 显示提示内容
+	 */
+	protected void showToast(Context context, String str) {
+		// Shows in this activity, and the context argument is unused.
+		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+	}
+}
