@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	// 获取广告
 	private void getImage() {
 		Map<String, String> oMap = new HashMap<String, String>();
-		getNewRequest2(4, "http://203.0.113.10/m.php?m=OrderApi&a=adv&adv_id=4", oMap);
+		getNewRequest2(4, Url_Info.Adv_Host + "/m.php?m=OrderApi&a=adv&adv_id=4", oMap);
 	}
 
 	// 获取单日订单数

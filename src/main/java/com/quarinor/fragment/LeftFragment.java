@@ -92,7 +92,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
 	private void getImage() {
 		// Request id 4. Its success handler also sends the profile request, so the two loads
 		// always run one after the other.
-		getNewRequest2(4, "http://203.0.113.10/m.php?m=OrderApi&a=adv&adv_id=5",
+		getNewRequest2(4, Url_Info.Adv_Host + "/m.php?m=OrderApi&a=adv&adv_id=5",
 				new HashMap<String, String>());
 	}
 	private void initView() {

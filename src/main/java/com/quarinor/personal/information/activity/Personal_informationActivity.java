@@ -83,7 +83,7 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 	private String picturePath;
 	
 	/**拿到广告图片链接路径**/
-	private String getImagePath = "http://203.0.113.10/m.php?m=OrderApi&a=adv&adv_id=6";
+	private String getImagePath = Url_Info.Adv_Host + "/m.php?m=OrderApi&a=adv&adv_id=6";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
