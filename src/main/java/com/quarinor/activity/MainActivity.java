@@ -838,6 +838,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 				// passed to this method.
 				bundle.putSerializable("rule",message.getRule());
 				bundle.putString("mobile_phone", mobile_phone);
+				bundle.putString("user_id", preferences.getString("user_id", null));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -148,6 +148,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 			start_address.setText(startAddress);
 			laStartAddress = message.getInfo().getOrigin_coordinates();
 			laEndAddress = message.getInfo().getEnd_coordinates();
+			start_split = laStartAddress.split("\\,");
+			end_split = laEndAddress.split("\\,");
 			// Status values: 1 heading to the pickup, 2 waiting to start billing, 3 billing, 4 or
 			// 5 finished, which forwards to Change_OrderActivity. A non-numeric status throws
 			// here.
@@ -981,7 +983,7 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	}
 
 	private void BaiDuDaoHang() {
-		// This needs start_split and end_split, which huaTu fills.
+		// This needs start_split and end_split, which huaTu or a resumed order fills.
 		if(!TextUtils.equals("null", start_split[0]) && !TextUtils.equals("null", end_split[0])){
 			try {
 				String start_Address = getOrderInfo.getData().get(0).getOrigin_name();
