@@ -5,16 +5,11 @@ import cn.sharesdk.framework.Platform;
 
 public class Douban {
 	public static class ShareParams extends Platform.ShareParams {
-		private String mTitle;
 		private String mText;
 		private String mImageUrl;
 		private String mUrl;
 		private int mShareType;
 		private String mTitleUrl;
-
-		public void setTitle(String title) {
-			mTitle = title;
-		}
 
 		public void setText(String text) {
 			mText = text;

@@ -1,14 +1,20 @@
-// Stand-in for ShareSDK's platform, a share service: with no client app installed, every share fails.
+// Stand-in for ShareSDK's platform, a share service: it logs the title asked for; with no client app installed, every share fails.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class Platform {
 	// 分享动作
 	private static final int ACTION_SHARE = 9;
 
 	public static class ShareParams {
+		private String mTitle;
+
+		public void setTitle(String title) {
+			mTitle = title;
+		}
 	}
 
 	private final String mName;
@@ -27,6 +33,7 @@ public class Platform {
 	}
 
 	public void share(ShareParams params) {
+		Log.i("ShareSDK", mName + ": " + params.mTitle);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
