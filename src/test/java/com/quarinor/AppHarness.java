@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.quarinor.activity.LoginActivity;
 import com.quarinor.activity.MainActivity;
 import com.quarinor.stubs.server.BackendServer;
+import com.quarinor.util.GetRequestQueueObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app in Robolectric against the backend stand-in, with helpers to wait for replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,13 @@ public abstract class AppHarness {
 	public void startServer() {
 		server = BackendServer.get();
 		server.reset();
+		// The app keeps one Volley queue for the process; a reply left undelivered when a test ends
+		// would hold back later requests to the same address, so each test starts a new queue.
+		RequestQueue old = ReflectionHelpers.getStaticField(GetRequestQueueObject.class, "queue");
+		if (old != null) {
+			old.stop();
+		}
+		ReflectionHelpers.setStaticField(GetRequestQueueObject.class, "queue", null);
 	}
 
 	/** Runs the main looper, with short pauses for the network threads, until cond holds. */
