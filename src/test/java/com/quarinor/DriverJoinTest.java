@@ -73,6 +73,7 @@ public class DriverJoinTest extends ProfileHarness {
 				click(car, UPLOAD[i - 4]);
 				int n = i - 3;
 				waitFor("upload " + n, () -> docs().size() == n);
+				waitForToast("上传成功");
 			}
 		}
 		click(car, R.id.bt_car_baoCun);
@@ -99,6 +100,7 @@ public class DriverJoinTest extends ProfileHarness {
 		assertEquals(700, shown(doc, R.id.image_id_card).getWidth());
 		click(doc, R.id.bt_upload_id_card);
 		waitFor("id card", () -> docs().containsKey("id_card"));
+		waitForToast("上传成功");
 		click(doc, R.id.bt_geren_baoCun);
 		waitForToast("请上传驾驶证照片");
 		click(doc, R.id.bt_modify_image_jiaShiZheng);
