@@ -303,7 +303,6 @@ public class BackendServer implements HttpHandler {
 			return map("result", "1", "data", map("route_id", o.get("route_id"), "route_status", o.get("route_status"),
 					"driver_id", o.get("driver_id")));
 		case "boarding":
-		case "update_status":
 			if (o == null || s(o, "route_status").equals("-1")) {
 				return map("result", "0", "info", "订单失效");
 			}
