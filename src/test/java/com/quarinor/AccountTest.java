@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AccountTest extends AppHarness {
 
 	static My_Account_Activity openAccount(MainActivity main) {
-		My_Account_Activity account = CommentsTest.openFromMenu(main, R.id.tx_myAccount, My_Account_Activity.class);
+		My_Account_Activity account = openFromMenu(main, R.id.tx_myAccount, My_Account_Activity.class);
 		waitFor("account pages", () -> ((ViewPager) account.findViewById(R.id.viewPager)).getAdapter() != null);
 		return account;
 	}

@@ -119,13 +119,25 @@ public abstract class AppHarness {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** What the speech stand-in was asked to say, in order. */
-	protected static List<String> spoken() {
+	/** What was logged under tag, in order. */
+	protected static List<String> logs(String tag) {
 		List<String> out = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SynthesizerPlayer")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			out.add(item.msg);
 		}
 		return out;
+	}
+
+	/** What the speech stand-in was asked to say, in order. */
+	protected static List<String> spoken() {
+		return logs("SynthesizerPlayer");
+	}
+
+	/** Opens the side menu, taps one of its rows and opens the screen it starts. */
+	protected static <T extends Activity> T openFromMenu(MainActivity main, int row, Class<T> type) {
+		click(main, R.id.linear_title_two_left);
+		assertTrue(main.getSlidingMenu().findViewById(row).performClick());
+		return follow(main, type);
 	}
 
 	/** Logs in through the launcher screen, as the driver does, and returns the screen it opens. */

@@ -19,14 +19,6 @@ import org.junit.Test;
 
 public class CommentsTest extends AppHarness {
 
-	/** Opens the side menu and taps one of its rows. */
-	static <T extends Activity> T openFromMenu(MainActivity main, int row, Class<T> type) {
-		click(main, R.id.linear_title_two_left);
-		View menu = main.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView();
-		assertTrue(menu.findViewById(row).performClick());
-		return follow(main, type);
-	}
-
 	static String rowText(ListView list, int pos, int id) {
 		return ((TextView) list.getChildAt(pos).findViewById(id)).getText().toString();
 	}

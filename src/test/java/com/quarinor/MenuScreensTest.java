@@ -26,23 +26,9 @@ import org.robolectric.shadows.ShadowLog;
 /** 侧边菜单的我的行程、邀请、分享、发现 */
 public class MenuScreensTest extends AppHarness {
 
-	/** Logs the driver in, opens the side menu, taps the row and opens the screen it starts. */
-	static <T extends Activity> T openRow(int row, Class<T> type) {
-		MainActivity main = loginDriver();
-		click(main, R.id.linear_title_two_left);
-		assertTrue(main.getSlidingMenu().findViewById(row).performClick());
-		return follow(main, type);
-	}
-
-	static List<String> logs(String tag) {
-		List<String> out = new ArrayList<>();
-		ShadowLog.getLogsForTag(tag).forEach(item -> out.add(item.msg));
-		return out;
-	}
-
 	@Test
 	public void myTripsShowsTotalsAndOneRowPerFinishedTrip() {
-		MyTrip_Activity trips = openRow(R.id.my_Trip, MyTrip_Activity.class);
+		MyTrip_Activity trips = openFromMenu(loginDriver(), R.id.my_Trip, MyTrip_Activity.class);
 		waitFor("trips", () -> !text(trips, R.id.tx_allNumber).isEmpty());
 		assertEquals("39.90公里", text(trips, R.id.tx_allDistance));
 		assertEquals("2次", text(trips, R.id.tx_allNumber));
@@ -55,14 +41,14 @@ public class MenuScreensTest extends AppHarness {
 
 	@Test
 	public void invitationLoadsDriversRegisterPage() {
-		InvitationActivity page = openRow(R.id.tx_invitation, InvitationActivity.class);
+		InvitationActivity page = openFromMenu(loginDriver(), R.id.tx_invitation, InvitationActivity.class);
 		assertEquals(Url_Info.Carer_H5Register.replace("%@", "1"),
 				shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void eachShareIconSharesInvitationAndHandlerGetsTheAnswer() {
-		ShareActivity share = openRow(R.id.share, ShareActivity.class);
+		ShareActivity share = openFromMenu(loginDriver(), R.id.share, ShareActivity.class);
 		for (int icon : new int[] { R.id.image_WeiXin, R.id.image_WeiXinFriend, R.id.image_QQ, R.id.image_Sinawebo }) {
 			click(share, icon);
 		}
@@ -74,7 +60,7 @@ public class MenuScreensTest extends AppHarness {
 
 	@Test
 	public void foundIsTitledAndBackCloses() {
-		FoundingActivity found = openRow(R.id.found, FoundingActivity.class);
+		FoundingActivity found = openFromMenu(loginDriver(), R.id.found, FoundingActivity.class);
 		assertEquals("发现", text(found, R.id.tv_title_txt));
 		click(found, R.id.image_title_left);
 		assertTrue(found.isFinishing());

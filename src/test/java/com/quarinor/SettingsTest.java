@@ -34,7 +34,7 @@ public class SettingsTest extends AppHarness {
 
 	@Test
 	public void navigationSwitchesAndFeedbackIsSentUnlessEmpty() {
-		Setting_Activity set = MenuScreensTest.openRow(R.id.set, Setting_Activity.class);
+		Setting_Activity set = openFromMenu(loginDriver(), R.id.set, Setting_Activity.class);
 		assertEquals(R.drawable.image_kai, picture(set));
 		click(set, R.id.image_daohang);
 		assertEquals(R.drawable.image_guan, picture(set));
@@ -52,7 +52,7 @@ public class SettingsTest extends AppHarness {
 
 	@Test
 	public void guideContactAndAboutOpenAndClose() {
-		Setting_Activity set = MenuScreensTest.openRow(R.id.set, Setting_Activity.class);
+		Setting_Activity set = openFromMenu(loginDriver(), R.id.set, Setting_Activity.class);
 		click(set, R.id.rela_jiedan);
 		Activity jiedan = follow(set, Activity_JieDan.class);
 		click(set, R.id.rela_contactUs);

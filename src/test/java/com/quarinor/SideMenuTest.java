@@ -32,14 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SideMenuTest extends AppHarness {
 
-	/** The seeded driver logs in, opens the side menu and taps a row: the screen it opens. */
-	static <T extends Activity> T openRow(int row, Class<T> type) {
-		MainActivity main = loginDriver();
-		click(main, R.id.linear_title_two_left);
-		assertTrue(main.getSlidingMenu().findViewById(row).performClick());
-		return follow(main, type);
-	}
-
 	static String text(SlidingMenu menu, int id) {
 		return ((TextView) menu.findViewById(id)).getText().toString();
 	}
