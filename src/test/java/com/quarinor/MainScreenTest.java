@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -99,6 +101,15 @@ public class MainScreenTest extends AppHarness {
 		waitFor("countdown", () -> text(main, R.id.start_listen).startsWith("抢单"));
 	}
 
+	/** A finger's tap: unlike performClick, it does nothing on a view that is not clickable. */
+	static void tap(MainActivity main, int id) {
+		View v = main.findViewById(id);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void onDutyHearsOrdersAndGrabsOne() {
 		MainActivity main = loginDriver();
@@ -117,20 +128,27 @@ public class MainScreenTest extends AppHarness {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("抢单7s", text(main, R.id.start_listen));
 
-		// 别的司机先抢走了
-		server.order("201").put("route_status", "1");
-		click(main, R.id.start_listen);
-		waitFor("taken spoken", () -> spoken().contains("此单已被抢"));
+		// 收车后点中间的按钮不抢单
 		click(main, R.id.stop_listen);
 		assertEquals("休息中", text(main, R.id.start_listen));
 		assertEquals("出车", text(main, R.id.stop_listen));
 		assertEquals("模式", text(main, R.id.listen_type));
+		tap(main, R.id.start_listen);
+		settle(300);
+		assertEquals(null, server.lastParams("graporder"));
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-		String id = server.addOrder("3", 1, "1", "杭州东站", "120.2130,30.2905", "西湖文化广场", "120.1691,30.2775");
+		// 别的司机先抢走了，之后继续听单
 		click(main, R.id.stop_listen);
+		waitForCountdown(main);
+		server.order("201").put("route_status", "1");
+		tap(main, R.id.start_listen);
+		waitFor("taken spoken", () -> spoken().contains("此单已被抢"));
+		assertEquals("听单中", text(main, R.id.start_listen));
+		String id = server.addOrder("3", 1, "1", "杭州东站", "120.2130,30.2905", "西湖文化广场", "120.1691,30.2775");
 		waitFor("new order spoken", () -> spoken().contains("实时订单，从杭州东站到西湖文化广场"));
 		waitForCountdown(main);
-		click(main, R.id.start_listen);
+		tap(main, R.id.start_listen);
 		Intent pick = nextStarted(main);
 		assertTrue(spoken().contains("抢单成功"));
 		assertEquals(Pick_Up_Passengers.class.getName(), pick.getComponent().getClassName());

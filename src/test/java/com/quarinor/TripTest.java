@@ -66,6 +66,11 @@ public class TripTest extends AppHarness {
 		return open(main, Pick_Up_Passengers.class);
 	}
 
+	/** The controller of the screen opened last. */
+	private ActivityController<?> last() {
+		return opened.get(opened.size() - 1);
+	}
+
 	private static AlertDialog dialog(String message) {
 		AlertDialog[] d = new AlertDialog[1];
 		waitFor(message, () -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && d[0].isShowing()
@@ -194,9 +199,12 @@ public class TripTest extends AppHarness {
 
 	@Test
 	public void newDestinationIsShownAndStored() {
-		Pick_Up_Passengers p = resume("201", 3);
+		Pick_Up_Passengers p = resume("201", 2);
+		ActivityController<?> pc = last();
 		click(p, R.id.image_updateEnd);
+		pc.pause();
 		SuggestionActivity s = open(p, SuggestionActivity.class);
+		pc.stop();
 		click(s, R.id.bt_queren);
 		waitForToast("请输入城市");
 		((TextView) s.findViewById(R.id.edit_name)).setText("杭州");
@@ -205,27 +213,37 @@ public class TripTest extends AppHarness {
 		((TextView) s.findViewById(R.id.actv_suggestion)).setText("杭州西湖");
 		click(s, R.id.bt_queren);
 		assertTrue(s.isFinishing());
+		// the host restarts the screen, hands it the result, then resumes it
+		pc.restart();
 		shadowOf(p).receiveResult(s.getIntent(), shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		pc.resume();
 		assertEquals("杭州西湖", text(p, R.id.end_address));
 		waitFor("the change", () -> ShadowToast.showedToast("终点修改成功"));
 		assertEquals("杭州西湖", server.order("201").get("end_name"));
 	}
 
 	@Test
-	public void builtInNavigationGuidesToThePickUpPoint() {
+	public void builtInNavigationGuidesToThePickUpPointAgainAfterReturning() {
 		// the navigator keeps its files on the phone's storage; an order resumed in billing navigates too
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		for (int status : new int[] { 1, 3 }) {
 			Pick_Up_Passengers p = resume("201", status);
-			click(p, R.id.daohang);
-			ListView list = waitForDialog().findViewById(R.id.listView);
-			assertEquals(1, list.getCount());
-			assertEquals("内置导航", list.getItemAtPosition(0));
-			list.performItemClick(null, 0, 0);
-			BNDemoGuideActivity g = open(p, BNDemoGuideActivity.class);
-			BNRoutePlanNode node = (BNRoutePlanNode) g.getIntent().getSerializableExtra(Pick_Up_Passengers.ROUTE_PLAN_NODE);
-			assertEquals(30.2905, node.getLatitude(), 1e-6);
-			assertEquals(120.2130, node.getLongitude(), 1e-6);
+			ActivityController<?> pc = last();
+			for (int time = 0; time < 2; time++) {
+				click(p, R.id.daohang);
+				ListView list = waitForDialog().findViewById(R.id.listView);
+				assertEquals(1, list.getCount());
+				assertEquals("内置导航", list.getItemAtPosition(0));
+				list.performItemClick(null, 0, 0);
+				pc.pause();
+				BNDemoGuideActivity g = open(p, BNDemoGuideActivity.class);
+				pc.stop();
+				BNRoutePlanNode node = (BNRoutePlanNode) g.getIntent().getSerializableExtra(Pick_Up_Passengers.ROUTE_PLAN_NODE);
+				assertEquals(30.2905, node.getLatitude(), 1e-6);
+				assertEquals(120.2130, node.getLongitude(), 1e-6);
+				// the driver leaves the guide
+				pc.restart().resume();
+			}
 		}
 	}
 

@@ -351,6 +351,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 				player.Destory();
 				is_listen = false;
 				start_listen.setText("休息中");
+				start_listen.setClickable(false);
 				stop_listen.setText("出车");
 				listen_type.setText("模式");
 				clearAndYuanDian();
@@ -381,8 +382,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	// 听单线程
 	private void startListen() {
 		// Each call starts one background thread that waits 10 s and then posts the latest fix
-		// once. Polling repeats only because a type 1 "empty" reply, or the end of the spoken list
-		// in TimeCount.onFinish, calls startListen again.
+		// once. Polling repeats only because a type 1 "empty" reply, the end of the spoken list in
+		// TimeCount.onFinish, or a refused grab calls startListen again.
 		new Thread() {
 			public void run() {
 				try {
@@ -448,16 +449,19 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 		case 2:
 			try {
 				JSONObject object = new JSONObject(response);
-				// The reply is matched against three fixed refusal texts. Any other data value
-				// counts as a successful grab.
+				// The reply is matched against three fixed refusal texts, after which listening
+				// resumes. Any other data value counts as a successful grab.
 				if ("此单已被抢".equals(object.get("data"))) {
 					YuYing.readStringInfo(player, "此单已被抢", this);
+					listenAgain();
 				} else {
 					if ("抢单失败".equals(object.get("data"))) {
 						YuYing.readStringInfo(player, "抢单失败", this);
+						listenAgain();
 					} else {
 						if ("订单失效".equals(object.get("data"))) {
 							YuYing.readStringInfo(player, "此单失效", this);
+							listenAgain();
 						} else {
 							player.playText("抢单成功", null, new SynthesizerPlayerListener() {
 
@@ -598,6 +602,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 			// Returning to this screen always puts it back in the resting state. Clearing
 			// is_listen stops any polling thread still in flight from rescheduling itself.
 			start_listen.setText("休息中");
+			start_listen.setClickable(false);
 			stop_listen.setText("出车");
 			is_listen = false;
 		}
@@ -713,6 +718,16 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 
 	private int position = 0;
 
+	// 抢单被拒后继续听单，与听完最后一单时一样
+	private void listenAgain() {
+		start_listen.setText("听单中");
+		start_listen.setClickable(false);
+		position = 0;
+		if (is_listen) {
+			startListen();
+		}
+	}
+
 	// 启动定时任务
 	private class TimeCount extends CountDownTimer {
 
@@ -730,6 +745,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 			// position goes back to 0 and a new poll starts.
 			clearAndYuanDian();
 			start_listen.setText("听单中");
+			start_listen.setClickable(false);
 			position += 1;
 			if (position < listen_info.getData().size()) {
 				player.playText(listen_info.getData().get(position).getMess(), null, new playerListen());
@@ -741,8 +757,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 
 		@Override
 		public void onTick(long millisUntilFinished) {// 执行计时的方法
-			// start_listen is set unclickable in initView, so it becomes usable only once a
-			// countdown is running.
+			// start_listen is unclickable whenever no countdown runs, so it is usable only while
+			// one is running.
 			start_listen.setClickable(true);
 			// millisUntilFinished / 1000 is integer division. For example, 4500 ms left shows
 			// "抢单4s".

@@ -757,7 +757,6 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	protected void onStop() {
 		super.onStop();
 		mBaiduMap.setMyLocationEnabled(false);//禁止设置定位数据
-		BaiduNaviManager.getInstance().uninit();
 		mLocationClient.stop();
 	}
 	
@@ -770,6 +769,7 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		BaiduNaviManager.getInstance().uninit();
 		// Every background loop keys off this label. A label none of them expect ends the loops in
 		// sendOrderMessage, sendJingWeiInfo, showView and getDistance. The getOrderStatus loop
 		// ends only when the label reads end-billing or isCanGetOrder is set.
@@ -871,8 +871,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 				// com.autonavi.minimap when both are present.
 				switch (position) {
 				case 0:
-					// Navigation can start only if initNavi ran and succeeded. onStop
-					// uninitialises it, and it is initialised again only in onCreate.
+					// Navigation can start only if initNavi ran and succeeded. onDestroy
+					// uninitialises it.
 					if(BaiduNaviManager.isNaviInited()){
 						routeplanToNavi();
 					}
@@ -1204,13 +1204,14 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 			public void run() {
 				// This polls the order status every 10 seconds until billing ends or a
 				// cancellation is seen. It is called from onResume, so each resume starts another
-				// poller.
+				// poller. The first poll waits too, so a request queued before the resume, such as
+				// the new destination from onActivityResult, goes out first.
 				while(!"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder){
 					try {
+						sleep(10000);//10秒钟查询一次订单状态
 						Map<String,String> oMap = new HashMap<String, String>();
 						oMap.put("route_id", route_id);
 						postNewRequest2(8, Url_Info.OrderStatus, oMap);
-						sleep(10000);//10秒钟查询一次订单状态
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
