@@ -81,6 +81,11 @@ public class PersonalInfoTest extends ProfileHarness {
 	@Test
 	public void pickersSendAndShowSexAgeGroupAndProvince() {
 		Personal_informationActivity p = openProfile(loginDriver());
+		// 不拖动就确定：选中的是打开时中间那项
+		click(p, R.id.tx_user_sex);
+		popup().getContentView().findViewById(R.id.tv_yes).performClick();
+		waitFor("sex shown", () -> "0".equals(server.user("1").get("sex")));
+		assertEquals("女", text(p, R.id.tx_user_sex));
 		choose(p, R.id.tx_user_sex, 1);
 		waitFor("sex", () -> "-1".equals(server.user("1").get("sex")));
 		assertEquals("保密", text(p, R.id.tx_user_sex));

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 滚动选择器：上下拖动选择，中间一项为选中项，松手时回调选中的文字
+ * 滚动选择器：上下拖动选择，中间一项为选中项；设置监听时和松手时回调选中的文字
  */
 public class PickerView extends View {
 
@@ -48,6 +48,9 @@ public class PickerView extends View {
 
 	public void setOnSelectListener(OnSelectListener listener) {
 		mSelectListener = listener;
+		if (!mDataList.isEmpty()) {
+			listener.onSelect(mDataList.get(mCurrentSelected));
+		}
 	}
 
 	public void setData(List<String> datas) {
