@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,9 +193,34 @@ public class TripTest extends AppHarness {
 
 	@Test
 	public void passengerCancelShowsDialogThatClosesTheScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Pick_Up_Passengers p = resume("202", 1);
+		ActivityController<?> pc = last();
+		// the driver calls the passenger, then opens the guide, a while away from the screen each time
+		click(p, R.id.call_phone);
+		nextStarted(p);
+		pc.pause().stop();
+		settle(1000);
+		pc.restart().resume();
+		click(p, R.id.daohang);
+		((ListView) waitForDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+		pc.pause();
+		open(p, BNDemoGuideActivity.class);
+		pc.stop();
+		settle(1000);
+		pc.restart().resume();
 		server.cancelOrder("202");
-		dialog("用户已取消订单").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AlertDialog cancelled = dialog("用户已取消订单");
+		int polls = logs("请求参数").lastIndexOf("{route_id=202}");
+		settle(10_500);
+		int shown = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			shown += d.isShowing() && d instanceof AlertDialog
+					&& "用户已取消订单".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())) ? 1 : 0;
+		}
+		assertEquals(1, shown);
+		assertEquals("no status poll after the cancel", polls, logs("请求参数").lastIndexOf("{route_id=202}"));
+		cancelled.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor("the screen to close", p::isFinishing);
 	}
 

@@ -1205,13 +1205,16 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 				// This polls the order status every 10 seconds until billing ends or a
 				// cancellation is seen. It is called from onResume, so each resume starts another
 				// poller. The first poll waits too, so a request queued before the resume, such as
-				// the new destination from onActivityResult, goes out first.
+				// the new destination from onActivityResult, goes out first. The condition is tested
+				// again after each wait, so no poll goes out once a cancellation is seen.
 				while(!"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder){
 					try {
 						sleep(10000);//10秒钟查询一次订单状态
-						Map<String,String> oMap = new HashMap<String, String>();
-						oMap.put("route_id", route_id);
-						postNewRequest2(8, Url_Info.OrderStatus, oMap);
+						if(!"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder){
+							Map<String,String> oMap = new HashMap<String, String>();
+							oMap.put("route_id", route_id);
+							postNewRequest2(8, Url_Info.OrderStatus, oMap);
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
