@@ -1201,16 +1201,20 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	private void getOrderStatus() {
 		
 		new Thread(){
+			private boolean polling() {
+				return !"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder;
+			}
+
 			public void run() {
 				// This polls the order status every 10 seconds until billing ends or a
 				// cancellation is seen. It is called from onResume, so each resume starts another
 				// poller. The first poll waits too, so a request queued before the resume, such as
 				// the new destination from onActivityResult, goes out first. The condition is tested
 				// again after each wait, so no poll goes out once a cancellation is seen.
-				while(!"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder){
+				while(polling()){
 					try {
 						sleep(10000);//10秒钟查询一次订单状态
-						if(!"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder){
+						if(polling()){
 							Map<String,String> oMap = new HashMap<String, String>();
 							oMap.put("route_id", route_id);
 							postNewRequest2(8, Url_Info.OrderStatus, oMap);
