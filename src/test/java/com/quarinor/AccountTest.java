@@ -111,10 +111,27 @@ public class AccountTest extends AppHarness {
 		vouchers.findViewById(R.id.bt_exChange).performClick();
 		waitForToast("兑换成功");
 		waitFor("list emptied", () -> list.getChildCount() == 0);
+		assertEquals("0", get(vouchers, R.id.tx_Price));
 		assertEquals(0, server.table("vouchers").size());
 
 		View balance = page(openAccount(main), 0);
 		waitFor("grown balance", () -> get(balance, R.id.tx_Price).equals("386.50"));
+	}
+
+	@Test
+	public void failedLoadsAreNotAskedAgainAndAccountFailureIsTold() {
+		MainActivity main = loginDriver();
+		server.fail("user_show_ticket", Integer.MAX_VALUE);
+		My_Account_Activity account = openAccount(main);
+		account.findViewById(R.id.tx_myVoucher).performClick();
+		assertEquals("0", get(page(account, 1), R.id.tx_Price));
+
+		server.fail("driver_bill", Integer.MAX_VALUE);
+		long asked = asked("driver_bill");
+		openFromMenu(main, R.id.tx_myAccount, My_Account_Activity.class);
+		waitForToast("账户信息加载失败");
+		settle(500);
+		assertEquals(asked + 1, asked("driver_bill"));
 	}
 
 	@Test

@@ -128,6 +128,11 @@ public abstract class AppHarness {
 		return out;
 	}
 
+	/** How many requests the app has made to an a= action. */
+	protected static long asked(String action) {
+		return logs("地址").stream().filter(a -> a.endsWith("a=" + action)).count();
+	}
+
 	/** What the speech stand-in was asked to say, in order. */
 	protected static List<String> spoken() {
 		return logs("SynthesizerPlayer");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -25,7 +26,8 @@ public class DriverJoinTest extends ProfileHarness {
 	private static final int[] SLOT = { R.id.image_car_and_people, R.id.image_driving_zheng, R.id.image_driving_fu,
 			R.id.image_insurance, R.id.image_shangYeXian };
 	private static final String[] FIELD = { "car_photo", "driving_license_photo", "driv_lice_photo",
-			"high_\u00a0insurance_photo", "bunss_insurance_photo" };
+			"high_insurance_photo", "bunss_insurance_photo" };
+	private static final int[] COLOR = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA };
 
 	private CarInfo_Activity carInfo() {
 		return follow(typeLogin("13800000001", "123456"), CarInfo_Activity.class);
@@ -41,13 +43,20 @@ public class DriverJoinTest extends ProfileHarness {
 		CarInfo_Activity car = carInfo();
 		click(car, R.id.bt_upload_image_car_and_people);
 		waitForToast("请选择图片上传");
+		// every slot is picked before any upload: each still sends its own picture
 		for (int i = 0; i < 5; i++) {
 			click(car, MODIFY[i]);
-			pick(car, 600 + 100 * i, Color.RED);
+			pick(car, 600 + 100 * i, COLOR[i]);
+		}
+		for (int i = 0; i < 5; i++) {
 			click(car, UPLOAD[i]);
 			String f = FIELD[i];
 			waitFor(f, () -> docs().containsKey(f));
-			assertEquals(480, sent("addimg", f).getWidth());
+			Bitmap b = sent("addimg", f);
+			assertEquals(480, b.getWidth());
+			for (int shift : new int[] { 0, 8, 16 }) {
+				assertEquals(COLOR[i] >> shift & 0xff, b.getPixel(10, 10) >> shift & 0xff, 16);
+			}
 		}
 		waitForToast("上传成功");
 		for (int i = 0; i < 5; i++) {
@@ -62,14 +71,20 @@ public class DriverJoinTest extends ProfileHarness {
 		String[] values = { "大众", "李明", "白色", "2015-01-01" };
 		String[] missing = { "车辆品牌不能为空", "姓名不能为空", "颜色不能为空", "注册日期不能为空", "请上传人车45度角照片",
 				"请上传行驶证(正本)照片", "请上传行驶证(副本)照片", "请上传交强险照片", "请上传商业险照片" };
+		// an upload the server did not take counts for nothing
+		server.fail("addimg", 1);
 		click(car, MODIFY[0]);
 		pick(car, 300, Color.BLUE);
+		click(car, UPLOAD[0]);
+		waitForToast("上传失败");
 		for (int i = 0; i < missing.length; i++) {
 			click(car, R.id.bt_car_baoCun);
 			waitForToast(missing[i]);
 			if (i < 4) {
 				((TextView) car.findViewById(fields[i])).setText(values[i]);
 			} else {
+				click(car, MODIFY[i - 4]);
+				pick(car, 300, Color.BLUE);
 				click(car, UPLOAD[i - 4]);
 				int n = i - 3;
 				waitFor("upload " + n, () -> docs().size() == n);

@@ -22,6 +22,7 @@ import com.quarinor.activity.MainActivity;
 import com.quarinor.activity.Pick_Up_Passengers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -87,14 +88,46 @@ public class MainScreenTest extends AppHarness {
 	@Test
 	public void modeChoiceSetsLabelAndReservationType() {
 		MainActivity main = loginDriver();
-		assertTrue(!choose(main, R.id.booking).isShowing());
+		assertTrue(!choose(main, R.id.real_time).isShowing());
 		assertEquals("立即用车", text(main, R.id.listen_type));
-		choose(main, R.id.real_time);
+		choose(main, R.id.booking);
 		assertEquals("预约用车", text(main, R.id.listen_type));
 		click(main, R.id.stop_listen);
 		assertEquals("预约用车", text(main, R.id.listen_type));
 		waitFor("reserved order spoken", () -> spoken().contains("预约订单，从武林广场到萧山国际机场"));
 		assertEquals("2", server.lastParams("sendorder").get("reservation_type"));
+	}
+
+	@Test
+	public void listeningGoesOnAfterAFailedPostAndOffOnDutyLeavesOneChain() {
+		MainActivity main = loginDriver();
+		server.fail("sendorder", 1);
+		click(main, R.id.stop_listen);
+		click(main, R.id.stop_listen);
+		click(main, R.id.stop_listen);
+		assertEquals("收车", text(main, R.id.stop_listen));
+		settle(10_500);
+		assertEquals(1, asked("sendorder"));
+		waitFor("order spoken after the failed post", () -> spoken().contains("实时订单，从杭州东站到浙江大学玉泉校区"));
+	}
+
+	@Test
+	public void aNewOrderListIsGrabbedFromItsFirstOrder() {
+		server.addOrder("4", 1, "1", "武林广场", "120.1650,30.2750", "杭州东站", "120.2130,30.2905");
+		String first = "实时订单，从杭州东站到浙江大学玉泉校区";
+		MainActivity main = loginDriver();
+		click(main, R.id.stop_listen);
+		waitForCountdown(main);
+		// 第一单的抢单时间过去，第二单播报之后司机收车再出车
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertTrue(spoken().contains("实时订单，从武林广场到杭州东站"));
+		click(main, R.id.stop_listen);
+		click(main, R.id.stop_listen);
+		waitFor("the list heard again", () -> Collections.frequency(spoken(), first) == 2);
+		waitForCountdown(main);
+		tap(main, R.id.start_listen);
+		waitFor("grab", () -> server.lastParams("graporder") != null);
+		assertEquals("201", server.lastParams("graporder").get("route_id"));
 	}
 
 	static void waitForCountdown(MainActivity main) {

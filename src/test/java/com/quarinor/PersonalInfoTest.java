@@ -60,9 +60,13 @@ public class PersonalInfoTest extends ProfileHarness {
 		rename(p, "王师傅");
 		waitForToast("你输入的昵称并没有改变");
 		rename(p, "老王");
-		waitForToast("修改成功");
-		assertEquals("老王", text(p, R.id.tx_user_name));
-		assertEquals("老王", server.user("1").get("user_name"));
+		// 紧接着改性别：两个请求各自送出，回复各按自己的请求处理
+		click(p, R.id.tx_user_sex);
+		popup().getContentView().findViewById(R.id.tv_yes).performClick();
+		waitFor("both stored", () -> "老王".equals(server.user("1").get("user_name"))
+				&& "0".equals(server.user("1").get("sex")));
+		waitFor("nickname shown", () -> "老王".equals(text(p, R.id.tx_user_name)));
+		assertEquals("女", text(p, R.id.tx_user_sex));
 	}
 
 	/** Opens the row's picker, drags it by items rows (up is positive) and taps 确定. */

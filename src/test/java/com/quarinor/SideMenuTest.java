@@ -69,6 +69,13 @@ public class SideMenuTest extends AppHarness {
 	}
 
 	@Test
+	public void profileLoadsWhenTheAdvertFails() {
+		server.fail("adv", Integer.MAX_VALUE);
+		MainActivity main = loginDriver();
+		waitFor("profile", () -> "王师傅".equals(text(main.getSlidingMenu(), R.id.tv_name)));
+	}
+
+	@Test
 	public void goOutClearsAccountAndLoginShowsEmptyFields() {
 		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
 				new Intent(Intent.ACTION_MAIN)).setup();

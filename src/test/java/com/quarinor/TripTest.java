@@ -86,12 +86,12 @@ public class TripTest extends AppHarness {
 
 	private long fixTime;
 
-	/** A GPS fix, each one 3 s after the last as the app asks for. */
+	/** A GPS fix, each one 1 s after the last as the app asks for. */
 	private void fix(Activity a, double lat) {
 		Location l = new Location(LocationManager.GPS_PROVIDER);
 		l.setLatitude(lat);
 		l.setLongitude(120.2130);
-		l.setElapsedRealtimeNanos(fixTime += 3_000_000_000L);
+		l.setElapsedRealtimeNanos(fixTime += 1_000_000_000L);
 		shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 	}
 
@@ -109,6 +109,11 @@ public class TripTest extends AppHarness {
 		assertEquals("杭州东站", text(p, R.id.start_address));
 		assertEquals("浙江大学玉泉校区", text(p, R.id.end_address));
 		assertEquals("到达约定地点", text(p, R.id.go_address));
+		// the first report of the arrival fails: the button reports it again
+		server.fail("boarding", 1);
+		click(p, R.id.go_address);
+		confirm();
+		waitFor("the failure", () -> logs("失败返回参数").size() == 1);
 		click(p, R.id.go_address);
 		confirm();
 		waitFor("arrival", () -> "开始计费".equals(text(p, R.id.go_address)));
@@ -148,10 +153,11 @@ public class TripTest extends AppHarness {
 
 	@Test
 	public void flatRateRuleChargesItsOncePrice() {
+		server.table("rules").get(1).put("once_price", "80.5");
 		Pick_Up_Passengers p = resume("202", 3);
 		fix(p, 30.2750);
-		waitFor("the fare", () -> "80".equals(text(p, R.id.all_price)));
-		assertEquals("80.0", server.lastParams("billing").get("total_price"));
+		waitFor("the fare", () -> "81".equals(text(p, R.id.all_price)));
+		assertEquals("80.5", server.lastParams("billing").get("total_price"));
 		assertEquals(View.INVISIBLE, p.findViewById(R.id.low_time).getVisibility());
 		assertEquals(View.GONE, p.findViewById(R.id.daohang).getVisibility());
 	}
@@ -162,8 +168,14 @@ public class TripTest extends AppHarness {
 		server.order("201").put("mileage", "12.3");
 		server.order("201").put("low_time", "600");
 		Pick_Up_Passengers p = resume("201", 3);
+		server.fail("check_bill", 1);
 		click(p, R.id.go_address);
 		Change_OrderActivity c = open(p, Change_OrderActivity.class);
+		assertEquals("4", server.order("201").get("route_status"));
+		// the bill fails to load: confirming asks for it again instead of ending the trip
+		waitForToast("账单加载失败");
+		click(c, R.id.bt_queren);
+		waitForToast("账单未加载，请稍后再试");
 		assertEquals("4", server.order("201").get("route_status"));
 		waitFor("the bill", () -> "47".equals(text(c, R.id.all_price)));
 		assertEquals("10", text(c, R.id.start_price));
@@ -189,6 +201,38 @@ public class TripTest extends AppHarness {
 		p = resume("201", 4);
 		open(p, Change_OrderActivity.class);
 		assertTrue(p.isFinishing());
+		// closed screens ask for the order's status no more
+		closeScreens();
+		opened.clear();
+		long polls = asked("near_cars");
+		settle(10_500);
+		assertEquals(polls, asked("near_cars"));
+	}
+
+	@Test
+	public void onTheWayThePositionIsSentAndAStartWithoutCoordinatesIsNoTrouble() {
+		server.order("201").put("origin_coordinates", "null,null");
+		Pick_Up_Passengers p = resume("201", 1);
+		fix(p, 30.2800);
+		waitFor("the position", () -> server.lastParams("sendorder") != null);
+		assertEquals("30.28,120.213", server.lastParams("sendorder").get("location"));
+		assertEquals("1", server.lastParams("sendorder").get("user_id"));
+		settle(1500);
+		assertEquals("到达约定地点", text(p, R.id.go_address));
+	}
+
+	@Test
+	public void steadyDrivingCountsNoLowSpeedTime() {
+		Pick_Up_Passengers p = resume("201", 3);
+		long uploads = asked("billing");
+		// a fix each second of the phone's clock, 11 m on from the last, twice a real second
+		for (double lat = 30.2905; asked("billing") < uploads + 2; lat += 0.0001) {
+			assertTrue("two fare uploads", lat < 30.2965);
+			fix(p, lat);
+			settle(500);
+		}
+		settle(300);
+		assertEquals("0", server.lastParams("billing").get("low_time"));
 	}
 
 	@Test
@@ -209,6 +253,9 @@ public class TripTest extends AppHarness {
 		pc.stop();
 		settle(1000);
 		pc.restart().resume();
+		long asked = asked("near_cars");
+		settle(10_500);
+		assertTrue("one status poller however often the screen resumed", asked("near_cars") - asked <= 1);
 		server.cancelOrder("202");
 		AlertDialog cancelled = dialog("用户已取消订单");
 		int polls = logs("请求参数").lastIndexOf("{route_id=202}");

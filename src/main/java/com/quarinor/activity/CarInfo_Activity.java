@@ -41,6 +41,8 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			bt_upload_image_driving_fu, bt_modify_image_insurance, bt_upload_image_insurance,
 			bt_modify_image_shangYeXian, bt_upload_image_shangYeXian, bt_car_baoCun, tv_geren_info, tv_geren_info_two;
 	private String picturePath;
+	// The picture picked for each slot, 1 to 5.
+	private String[] picturePaths = new String[6];
 	/**
 	 * Each modify button sets this to its slot, 1 to 5, before picking. It is both the request
 	 * code and the choice of preview, so the last value set must still hold when the result
@@ -49,8 +51,8 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 	private static int RESULT_LOAD_IMAGE = 1;
 
 	/**
-	 * Each flag is set when its upload button is pressed. baoCunInfo needs all five to be true
-	 * before it submits.
+	 * Each flag is set once the server has taken its slot's picture. baoCunInfo needs all five to
+	 * be true before it submits.
 	 */
 	private boolean image_1, image_2, image_3, image_4, image_5;
 	private SharedPreferences preference;
@@ -140,8 +142,8 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);// 路径列的索引
 			picturePath = cursor.getString(columnIndex); // 读取图片路径
-			// picturePath keeps only the latest pick. Every upload button sends this one file,
-			// whichever slot was picked.
+			// Kept for the slot it was picked for, so each upload button sends its own picture.
+			picturePaths[RESULT_LOAD_IMAGE] = picturePath;
 			cursor.close();
 
 			// The slot number chooses which preview shows the picked file.
@@ -179,9 +181,6 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			findImage();
 			break;
 		case R.id.bt_upload_image_car_and_people:
-			// The flag records only that the button was pressed, not whether the upload was sent
-			// or succeeded.
-			image_1 = true;
 			uploadImage(1);
 			break;
 		case R.id.bt_modify_image_driving_zheng:
@@ -189,7 +188,6 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			findImage();
 			break;
 		case R.id.bt_upload_image_driving_zheng:
-			image_2 = true;
 			uploadImage(2);
 			break;
 		case R.id.bt_modify_image_driving_fu:
@@ -197,7 +195,6 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			findImage();
 			break;
 		case R.id.bt_upload_image_driving_fu:
-			image_3 = true;
 			uploadImage(3);
 			break;
 		case R.id.bt_modify_image_insurance:
@@ -205,7 +202,6 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			findImage();
 			break;
 		case R.id.bt_upload_image_insurance:
-			image_4 = true;
 			uploadImage(4);
 			break;
 		case R.id.bt_modify_image_shangYeXian:
@@ -213,7 +209,6 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			findImage();
 			break;
 		case R.id.bt_upload_image_shangYeXian:
-			image_5 = true;
 			uploadImage(5);
 			break;
 		case R.id.bt_car_baoCun:
@@ -260,7 +255,8 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 	}
 
 	// 上传图片，index 为对应的上传按钮 1-5
-	private void uploadImage(int index) {
+	private void uploadImage(final int index) {
+		String picturePath = picturePaths[index];
 		if (BitmapFactory.decodeFile(picturePath) == null) {
 			showToast(CarInfo_Activity.this, "请选择图片上传");
 		} else {
@@ -277,12 +273,22 @@ public class CarInfo_Activity extends BaseActivity implements OnClickListener {
 			} else if (index == 3) {
 				params.addBodyParameter("driv_lice_photo", imag);
 			} else if (index == 4) {
-				params.addBodyParameter("high_\u00a0insurance_photo", imag);
+				params.addBodyParameter("high_insurance_photo", imag);
 			} else if (index == 5) {
 				params.addBodyParameter("bunss_insurance_photo", imag);
 			}
 
-			new UploadImage().uploadMethod(params, CarInfo_Activity.this);
+			new UploadImage().uploadMethod(params, CarInfo_Activity.this, new Runnable() {
+				@Override
+				public void run() {
+					// The slot counts as uploaded only once the server has taken its picture.
+					image_1 |= index == 1;
+					image_2 |= index == 2;
+					image_3 |= index == 3;
+					image_4 |= index == 4;
+					image_5 |= index == 5;
+				}
+			});
 		}
 	}
 

@@ -80,6 +80,12 @@ public class Change_OrderActivity extends BaseActivity implements OnClickListene
 
 	// 确认费用，提交订单状态 5
 	public void go_adress(View v) {
+		// Without the bill there is no fare to confirm, so it is asked for again.
+		if (order_Bill == null) {
+			showToast(this, "账单未加载，请稍后再试");
+			getOrderPrice();
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(Change_OrderActivity.this);
 		builder.setIcon(R.drawable.appoint);
 		View view = LayoutInflater.from(Change_OrderActivity.this).inflate(R.layout.dialog_layout, null);
@@ -126,8 +132,7 @@ public class Change_OrderActivity extends BaseActivity implements OnClickListene
 			ggg.putExtra("startAddress", startAddress);
 			ggg.putExtra("endAddress", endAddress);
 			ggg.putExtra("mobile_phone", mobile_phone);
-			// This passes whatever the type 2 response last stored. It is null if the bill has not
-			// arrived.
+			// The bill the type 2 response stored; confirming waits for it.
 			ggg.putExtra("order_Bill", order_Bill);
 			ggg.putExtra("route_id", route_id);
 			startActivity(ggg);
@@ -170,11 +175,14 @@ public class Change_OrderActivity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Failures of either request are ignored, and the screen stays as it is.
+	 * A failed bill is told, and confirming asks for it again. A failed confirmation leaves the
+	 * screen as it is.
 	 */
 	@Override
 	protected void setErrorRequest(int type, VolleyError response) {
-		
+		if (type == 2) {
+			showToast(this, "账单加载失败");
+		}
 	}
 
 }

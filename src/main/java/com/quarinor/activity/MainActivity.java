@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	// 定位标识图标
 	private BitmapDescriptor mBitmapDescriptor;
 
-	private static Button listen_type;
+	private Button listen_type;
 	public static String KEY = "com.quarinor";
 	// 上下班，是否上下班
-	private static Button start_listen, stop_listen;
+	private Button start_listen, stop_listen;
 	private TextView tv_title_two_right;
 	private ImageView image_title_two_right, image_xiala, image_pager;
 	private LinearLayout linear_title_two_left;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	private GetBillingMessage message;
 
 	// 声音播报
-	private static SynthesizerPlayer player;
+	private SynthesizerPlayer player;
 	// 车牌号，净值，订单数
 	private String license_plate, point, snum;
 	// 听单信息
@@ -359,13 +359,13 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 			}
 			break;
 		case R.id.real_time:
-			listen_type.setText("预约用车");
-			type = 2;
+			listen_type.setText("立即用车");
+			type = 1;
 			popup.dismiss();
 			break;
 		case R.id.booking:
-			listen_type.setText("立即用车");
-			type = 1;
+			listen_type.setText("预约用车");
+			type = 2;
 			popup.dismiss();
 			break;
 		case R.id.linear_title_two_left:// 左菜单点击事件
@@ -380,14 +380,21 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 
 
 	// 听单线程
+	private Thread listenThread;
+
 	private void startListen() {
 		// Each call starts one background thread that waits 10 s and then posts the latest fix
-		// once. Polling repeats only because a type 1 "empty" reply, the end of the spoken list in
-		// TimeCount.onFinish, or a refused grab calls startListen again.
-		new Thread() {
+		// once. Polling repeats only because a type 1 "empty" or failed reply, the end of the
+		// spoken list in TimeCount.onFinish, or a refused grab calls startListen again. A thread
+		// that a newer call has replaced, or that wakes off duty, posts nothing, so going off and
+		// on duty within its wait leaves one chain.
+		listenThread = new Thread() {
 			public void run() {
 				try {
 					sleep(10000);
+					if (!is_listen || listenThread != this) {
+						return;
+					}
 					Map<String, String> oMap = new HashMap<String, String>();
 					oMap.put("reservation_type", type + "");
 					oMap.put("user_id", preferences.getString("user_id", null));
@@ -400,7 +407,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 					e.printStackTrace();
 				}
 			};
-		}.start();
+		};
+		listenThread.start();
 	}
 
 	// 抢单
@@ -431,6 +439,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 					if (is_listen) {
 						gson = new Gson();
 						listen_info = gson.fromJson(response, Listen_info.class);
+						// The grab window follows the list from its first order.
+						position = 0;
 						// Speaking the order starts the grab window: playerListen.onEnd starts the
 						// 10 s TimeCount only when playback ends without error.
 						player.playText(listen_info.getData().get(0).getMess(), null, new playerListen());
@@ -578,10 +588,12 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	@Override
 	protected void setErrorRequest(int type, VolleyError response) {
 		switch (type) {
-		// A failed location post clears is_listen. Later replies and timers then stop re-polling,
-		// but the buttons still show the listening texts.
+		// A failed location post is followed by the next one, as an empty reply is, so listening
+		// goes on while the buttons show it.
 		case 1:
-			is_listen = false;
+			if (is_listen) {
+				startListen();
+			}
 			break;
 		case 5:
 			Log.i("654321","654321");
@@ -638,8 +650,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The player is static and exists only after going on duty, so it is released only when
-		// set. The countdown is cancelled so no grab window outlives the visible screen.
+		// The player exists only after going on duty, so it is released only when set. The
+		// countdown is cancelled so no grab window outlives the visible screen.
 		if (player != null) {
 
 			player.Destory();

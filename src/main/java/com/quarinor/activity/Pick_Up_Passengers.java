@@ -427,8 +427,9 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 		LocationClientOption option = new LocationClientOption();
 		option.getAddrType();
 		option.setCoorType("bd09ll");
-		// A fix every 3000 ms in BD09LL, the same coordinate type the route nodes use.
-		option.setScanSpan(3000);
+		// A fix every 1000 ms, the pace at which getDistance samples, in BD09LL, the same
+		// coordinate type the route nodes use.
+		option.setScanSpan(1000);
 		option.setIsNeedAddress(true);
 		option.setLocationNotify(true);
 		option.setOpenGps(true);
@@ -453,7 +454,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					 if((0.0 == mLongtitude) || (0.0 == mLatitude) ||"".equals(mLatitude)){
 					 }else{
 						 if(start_split !=null){
-							 if(TextUtils.equals(null, end_split[0])){
+							 // A start reading "null" has no coordinates to measure from.
+							 if(TextUtils.equals("null", start_split[0])){
 							 }else{
 								 // start_la and end_la are both the current position. The distance
 								 // runs from the pickup point to the driver, shown in km.
@@ -526,8 +528,7 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					}
 					
 					// Metres covered since the previous sample, roughly one second ago. The
-					// location client reports every 3000 ms, so two samples often share a fix and
-					// add 0 here.
+					// location client reports every 1000 ms, so a car that moves adds its move here.
 					oneDistance = DistanceUtil.getDistance(startLa, endLa);
 					all_Distance +=oneDistance;
 					// Each sample lasts about one second, so all_low_time counts low-speed
@@ -541,8 +542,7 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					double all_Night_Price = 0;
 					
 					// The start price comes from rule.getStep() on every sample. Rule types 2 to 4
-					// then replace it with once_price, which must be an integer string because
-					// Integer.parseInt throws on "12.5".
+					// then replace it with once_price, which may have decimals, such as "12.5".
 					start_price = Double.parseDouble(rule.getStep());
 					// Type 1 meters each sample. Types 2 to 4 are flat fares: they zero the
 					// low-speed time, and type 2 also hides the navigation button.
@@ -566,18 +566,18 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 						
 						break;
 					case 2:
-						start_price = Integer.parseInt(rule.getOnce_price());
+						start_price = Double.parseDouble(rule.getOnce_price());
 						all_low_time = 0;
 						daohang.setVisibility(View.GONE);
 						low_time.setVisibility(View.INVISIBLE);
 						break;
 					case 3:
-						start_price = Integer.parseInt(rule.getOnce_price());
+						start_price = Double.parseDouble(rule.getOnce_price());
 						low_time.setVisibility(View.INVISIBLE);
 						all_low_time = 0;
 						break;
 					case 4:
-						start_price = Integer.parseInt(rule.getOnce_price());
+						start_price = Double.parseDouble(rule.getOnce_price());
 						all_low_time = 0;
 						low_time.setVisibility(View.INVISIBLE);
 						break;
@@ -662,8 +662,10 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 				JSONObject jo = new JSONObject(response);
 				int status = jo.getInt("status");
 				// The location upload reply carries the order status, and -1 means the user
-				// cancelled.
-				if(-1 == status){
+				// cancelled. A cancellation already seen, here or by the status poll, shows no
+				// second dialog.
+				if(-1 == status && !isCanGetOrder){
+					isCanGetOrder = true;
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("用户已取消订单");
 					builder.setCancelable(false);
@@ -698,7 +700,7 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					// A route_status of "-1" means the user cancelled. Setting isCanGetOrder stops
 					// the getOrderStatus poller, and the dialog cannot be dismissed without
 					// finishing.
-					if("-1".equals(json.getString("route_status"))){
+					if("-1".equals(json.getString("route_status")) && !isCanGetOrder){
 						isCanGetOrder = true;
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
 						builder.setMessage("用户已取消订单");
@@ -724,6 +726,10 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	protected void setErrorRequest(int type, VolleyError response) {
 		switch (type) {
 		case 1:
+			break;
+		case 2:
+			// The arrival was not recorded, so the button reports it again.
+			isInCar = 0;
 			break;
 		}
 
@@ -770,9 +776,10 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		BaiduNaviManager.getInstance().uninit();
+		mapView.onDestroy();
 		// Every background loop keys off this label. A label none of them expect ends the loops in
 		// sendOrderMessage, sendJingWeiInfo, showView and getDistance. The getOrderStatus loop
-		// ends only when the label reads end-billing or isCanGetOrder is set.
+		// ends on end-billing, isCanGetOrder, or once the screen is destroyed.
 		go_address.setText("行程完毕");
 	}
 	
@@ -828,8 +835,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// updateEndAddress sends laEndAddress as it is now. The geocode result replaces
-		// laEndAddress only when its callback runs.
+		// The new end is sent once the geocoder answers: with the coordinates it found, or with
+		// the old ones when it finds none.
 		if((requestCode == 1) && (resultCode == 1)){
 			// The city from the suggestion screen replaces the located city until the next fix
 			// arrives.
@@ -838,7 +845,6 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 				newEndAddress = data.getExtras().getString("address");
 				tv_end_address.setText(newEndAddress);
 				coder1.geocode(new GeoCodeOption().city(city).address(data.getExtras().getString("address")));
-				updateEndAddress();
 			}
 		}
 	}
@@ -913,8 +919,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// isInCar moves to 1 before the request is sent. The label changes to
-				// start-billing only when that request succeeds.
+				// isInCar moves to 1 before the request is sent, and back to 0 if it fails.
+				// The label changes to start-billing only when that request succeeds.
 				isInCar = 1;
 				mBaiduMap.clear();
 				Map<String,String> oMap = new HashMap<String, String>();
@@ -1123,10 +1129,12 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 		if(isFirstSendInfo){
 			new Thread(){
 				public void run() {
-					// The driver's position is posted every 5 seconds only while the label reads
-					// start-billing. isFirstSendInfo is cleared inside the loop, so a call that
-					// finds another label leaves it set.
-					while("开始计费".equals(go_address.getText().toString())){
+					// The driver's position is posted every 5 seconds from the way to the pickup
+					// until billing starts, while the label reads arrive or start-billing.
+					// isFirstSendInfo is cleared inside the loop, so a call that finds another
+					// label leaves it set.
+					while("到达约定地点".equals(go_address.getText().toString())
+							|| "开始计费".equals(go_address.getText().toString())){
 						try {
 							Map<String,String> oMap = new HashMap<String, String>();
 							oMap.put("user_id", user_id);
@@ -1198,19 +1206,24 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 	}
 	
 	
+	private Thread statusPoller;
+
 	private void getOrderStatus() {
-		
-		new Thread(){
+		// Called from onResume: a poller still running goes on, and no second one starts.
+		if(statusPoller != null && statusPoller.isAlive()){
+			return;
+		}
+		statusPoller = new Thread(){
 			private boolean polling() {
-				return !"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder;
+				return !"结束计费".equals(go_address.getText().toString())&&!isCanGetOrder&&!isDestroyed();
 			}
 
 			public void run() {
-				// This polls the order status every 10 seconds until billing ends or a
-				// cancellation is seen. It is called from onResume, so each resume starts another
-				// poller. The first poll waits too, so a request queued before the resume, such as
-				// the new destination from onActivityResult, goes out first. The condition is tested
-				// again after each wait, so no poll goes out once a cancellation is seen.
+				// This polls the order status every 10 seconds until billing ends, a
+				// cancellation is seen or the screen is destroyed. The first poll waits too, so a
+				// request queued before the resume, such as the new destination, goes out first.
+				// The condition is tested again after each wait, so no poll goes out once a
+				// cancellation is seen.
 				while(polling()){
 					try {
 						sleep(10000);//10秒钟查询一次订单状态
@@ -1224,7 +1237,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					}
 				}
 			}
-		}.start();
+		};
+		statusPoller.start();
 	}
 	
 	
@@ -1247,12 +1261,14 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 			public void onGetGeoCodeResult(GeoCodeResult result) { 
 				if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) { 
 					showToast(Pick_Up_Passengers.this, "抱歉，未能找到结果");
+					updateEndAddress();
 				} else {// 经纬度
 					double longitude = result.getLocation().longitude;
 					double latitude = result.getLocation().latitude;
 					// The geocode result is stored longitude first, matching the split order used
 					// elsewhere.
 					laEndAddress = longitude+","+latitude;
+					updateEndAddress();
 				} 
 			} 
 			@Override

@@ -33,8 +33,9 @@ public class RegisterGeRenInfo_Activity extends BaseActivity implements OnClickL
 	private Button bt_modify_id_card, bt_upload_id_card, bt_modify_image_jiaShiZheng, bt_upload_image_jiaShiZheng,
 			btn_zerenyueding, bt_geren_baoCun;
 	private String picturePath;
+	private String[] picturePaths = new String[3];// 每一项选中的图片
 	private static int RESULT_LOAD_IMAGE = 1;// 1 身份证 2 驾驶证
-	private boolean image_1, image_2;// 是否已上传
+	private boolean image_1, image_2;// 服务器是否已收下
 	private SharedPreferences preference;
 
 	@Override
@@ -91,6 +92,7 @@ public class RegisterGeRenInfo_Activity extends BaseActivity implements OnClickL
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			picturePath = cursor.getString(columnIndex); // 读取图片路径
+			picturePaths[RESULT_LOAD_IMAGE] = picturePath;
 			cursor.close();
 
 			switch (RESULT_LOAD_IMAGE) {
@@ -142,7 +144,8 @@ public class RegisterGeRenInfo_Activity extends BaseActivity implements OnClickL
 	}
 
 	// 上传图片，index 1 身份证 2 驾驶证
-	private void uploadImage(int index) {
+	private void uploadImage(final int index) {
+		String picturePath = picturePaths[index];
 		if (BitmapFactory.decodeFile(picturePath) == null) {
 			showToast(RegisterGeRenInfo_Activity.this, "请选择图片上传");
 		} else {
@@ -152,12 +155,16 @@ public class RegisterGeRenInfo_Activity extends BaseActivity implements OnClickL
 			params.addBodyParameter("user_id", preference.getString("user_id", null));
 			if (index == 1) {
 				params.addBodyParameter("id_card", imag);
-				image_1 = true;
 			} else if (index == 2) {
 				params.addBodyParameter("driving_licence", imag);
-				image_2 = true;
 			}
-			new UploadImage().uploadGeRenMethod(params, RegisterGeRenInfo_Activity.this);
+			new UploadImage().uploadGeRenMethod(params, RegisterGeRenInfo_Activity.this, new Runnable() {
+				@Override
+				public void run() {
+					image_1 |= index == 1;
+					image_2 |= index == 2;
+				}
+			});
 		}
 	}
 

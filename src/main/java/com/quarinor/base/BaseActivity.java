@@ -2,6 +2,7 @@ package com.quarinor.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,7 +23,7 @@ import com.quarinor.view.CustomProgressDialog;
 import java.util.Map;
 
 /**
- * Requests go through the shared fields below, one at a time, and results return via
+ * Each request keeps its own type, address and parameters, and results return via
  * setSuccessRequest or setErrorRequest.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -42,24 +43,30 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	@SuppressLint("HandlerLeak")
 	protected Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			// The message carries the type, address and parameters of the request it starts.
+			Object[] sent = (Object[]) msg.obj;
+			int type = (Integer) sent[0];
+			String url = (String) sent[1];
+			Map<String, String> params = (Map<String, String>) sent[2];
 			switch (msg.what) {
 			case 1:
 				showProgressDialog();
-				onRequest();
+				onRequest(type, url, params);
 				break;
 
 			case 2:
-				onRequest();
+				onRequest(type, url, params);
 				break;
 				
 			case 3:
 				showProgressDialog();
-				getOnRequest();
+				getOnRequest(type, url, params);
 				break;
 				
 			case 4:
-				getOnRequest();
+				getOnRequest(type, url, params);
 				break;
 			default:
 				break;
@@ -70,28 +77,32 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 请求成功返回值
 	 */
-	Response.Listener<String> listener = new Response.Listener<String>() {
-		@Override
-		public void onResponse(String response) {
-			// Dismissed first so the subclass callback may start another request.
-			cancelProgressDialog();
-			// Passes the requestType stored now, which a newer request may already have replaced.
-			setSuccessRequest(requestType, response);
-			Log.i("成功返回参数", response);
-		}
-	};
+	Response.Listener<String> listener(final int requestType) {
+		return new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				// Dismissed first so the subclass callback may start another request.
+				cancelProgressDialog();
+				// The type of the request this answers, whatever was requested since.
+				setSuccessRequest(requestType, response);
+				Log.i("成功返回参数", response);
+			}
+		};
+	}
 
 	/**
 	 * 请求失败返回值
 	 */
-	Response.ErrorListener errorListener = new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			cancelProgressDialog();
-			setErrorRequest(requestType, error);
-			Log.i("失败返回参数", error.toString());
-		}
-	};
+	Response.ErrorListener errorListener(final int requestType) {
+		return new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				cancelProgressDialog();
+				setErrorRequest(requestType, error);
+				Log.i("失败返回参数", error.toString());
+			}
+		};
+	}
 
 	/**
 	 * 子类复写进行请求成功数据处理
@@ -114,7 +125,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 提出POST请求（显示提示对话框）
 	 */
-	protected void postNewRequest(int requestType, String requestUrl,
+	protected synchronized void postNewRequest(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -125,7 +136,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 提出POST请求（不显示提示对话框）
 	 */
-	protected void postNewRequest2(int requestType, String requestUrl,
+	protected synchronized void postNewRequest2(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -133,7 +144,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		postNewRequest(2);
 	}
 	
-	protected void getNewRequest2(int requestType, String requestUrl,
+	protected synchronized void getNewRequest2(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -141,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		postNewRequest(4);
 	}
 	
-	protected void getNewRequest(int requestType, String requestUrl,
+	protected synchronized void getNewRequest(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -153,18 +164,24 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 通过handler发送请求类型消息
 	 */
 	protected void postNewRequest(int num) {
-		handler.sendEmptyMessage(num);
+		// The request's own type, address and parameters go with the message, so a request made
+		// before the handler runs cannot replace them.
+		handler.obtainMessage(num, new Object[] { requestType, requestUrl, requestParams }).sendToTarget();
 	}
 	
-	private void getOnRequest(){
+	private void getOnRequest(int requestType, String requestUrl, final Map<String, String> requestParams) {
 		Log.i("地址", requestUrl);
 		Log.i("请求参数", requestParams.toString());
-		request = new StringRequest(Request.Method.GET, requestUrl, listener,
-				errorListener) {
+		for (Map.Entry<String, String> param : requestParams.entrySet()) {
+			requestUrl += (requestUrl.contains("?") ? "&" : "?") + Uri.encode(param.getKey()) + "="
+					+ Uri.encode(param.getValue());
+		}
+		request = new StringRequest(Request.Method.GET, requestUrl, listener(requestType),
+				errorListener(requestType)) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				// Volley uses getParams only for a body, so GET queries must already be in
-				// requestUrl.
+				// Volley uses getParams only for a body, so for GET the loop above puts them in
+				// the address.
 				return requestParams;
 			}
 		};
@@ -176,15 +193,14 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 提出POST请求并加入请求队列
 	 */
-	private void onRequest() {
+	private void onRequest(int requestType, String requestUrl, final Map<String, String> requestParams) {
 		Log.i("地址", requestUrl);
 		Log.i("请求参数", requestParams.toString());
-		request = new StringRequest(Request.Method.POST, requestUrl, listener,
-				errorListener) {
+		request = new StringRequest(Request.Method.POST, requestUrl, listener(requestType),
+				errorListener(requestType)) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				// Reads the field when the body is built, so a later request's map can be sent
-				// instead.
+				// This request's own map, whatever was requested since.
 				return requestParams;
 			}
 		};

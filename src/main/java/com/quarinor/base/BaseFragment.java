@@ -3,6 +3,7 @@ package com.quarinor.base;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -44,24 +45,30 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	@SuppressLint("HandlerLeak")
 	protected Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			// The message carries the type, address and parameters of the request it starts.
+			Object[] sent = (Object[]) msg.obj;
+			int type = (Integer) sent[0];
+			String url = (String) sent[1];
+			Map<String, String> params = (Map<String, String>) sent[2];
 			switch (msg.what) {
 			case 1:
 				showProgressDialog();
-				onRequest();
+				onRequest(type, url, params);
 				break;
 
 			case 2:
-				onRequest();
+				onRequest(type, url, params);
 				break;
 
 			case 3:
 				showProgressDialog();
-				getOnRequest();
+				getOnRequest(type, url, params);
 				break;
 
 			case 4:
-				getOnRequest();
+				getOnRequest(type, url, params);
 				break;
 			default:
 				break;
@@ -72,29 +79,33 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 请求成功返回值
 	 */
-	Response.Listener<String> listener = new Response.Listener<String>() {
-		@Override
-		public void onResponse(String response) {
-			// Dismissed before the callback so it can open the dialog again for a follow-up
-			// request.
-			cancelProgressDialog();
-			// Carries the latest stored requestType, which a later request may have overwritten.
-			setSuccessRequest(requestType, response);
-			Log.i("成功返回参数", response);
-		}
-	};
+	Response.Listener<String> listener(final int requestType) {
+		return new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				// Dismissed before the callback so it can open the dialog again for a follow-up
+				// request.
+				cancelProgressDialog();
+				// The type of the request this answers, whatever was requested since.
+				setSuccessRequest(requestType, response);
+				Log.i("成功返回参数", response);
+			}
+		};
+	}
 
 	/**
 	 * 请求失败返回值
 	 */
-	Response.ErrorListener errorListener = new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			cancelProgressDialog();
-			setErrorRequest(requestType, error);
-			Log.i("失败返回参数", error.toString());
-		}
-	};
+	Response.ErrorListener errorListener(final int requestType) {
+		return new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				cancelProgressDialog();
+				setErrorRequest(requestType, error);
+				Log.i("失败返回参数", error.toString());
+			}
+		};
+	}
 
 	/**
 	 * 子类复写进行请求成功数据处理
@@ -128,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 提出POST请求（显示提示对话框）
 	 */
-	protected void postNewRequest(int requestType, String requestUrl,
+	protected synchronized void postNewRequest(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -139,7 +150,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 提出POST请求（不显示提示对话框）
 	 */
-	protected void postNewRequest2(int requestType, String requestUrl,
+	protected synchronized void postNewRequest2(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -147,7 +158,7 @@ public abstract class BaseFragment extends Fragment {
 		postNewRequest(2);
 	}
 
-	protected void getNewRequest2(int requestType, String requestUrl,
+	protected synchronized void getNewRequest2(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -155,7 +166,7 @@ public abstract class BaseFragment extends Fragment {
 		postNewRequest(4);
 	}
 
-	protected void getNewRequest(int requestType, String requestUrl,
+	protected synchronized void getNewRequest(int requestType, String requestUrl,
 			Map<String, String> requestParams) {
 		this.requestType = requestType;
 		this.requestUrl = requestUrl;
@@ -167,17 +178,24 @@ public abstract class BaseFragment extends Fragment {
 	 * 通过handler发送请求类型消息
 	 */
 	protected void postNewRequest(int num) {
-		handler.sendEmptyMessage(num);
+		// The request's own type, address and parameters go with the message, so a request made
+		// before the handler runs cannot replace them.
+		handler.obtainMessage(num, new Object[] { requestType, requestUrl, requestParams }).sendToTarget();
 	}
 
-	private void getOnRequest() {
+	private void getOnRequest(int requestType, String requestUrl, final Map<String, String> requestParams) {
 		Log.i("地址", requestUrl);
 		Log.i("请求参数", requestParams.toString());
-		request = new StringRequest(Request.Method.GET, requestUrl, listener,
-				errorListener) {
+		for (Map.Entry<String, String> param : requestParams.entrySet()) {
+			requestUrl += (requestUrl.contains("?") ? "&" : "?") + Uri.encode(param.getKey()) + "="
+					+ Uri.encode(param.getValue());
+		}
+		request = new StringRequest(Request.Method.GET, requestUrl, listener(requestType),
+				errorListener(requestType)) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				// Not appended to the URL for GET, so the query must already be in requestUrl.
+				// Volley uses getParams only for a body, so for GET the loop above puts them in
+				// the address.
 				return requestParams;
 			}
 		};
@@ -189,14 +207,14 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 提出POST请求并加入请求队列
 	 */
-	private void onRequest() {
+	private void onRequest(int requestType, String requestUrl, final Map<String, String> requestParams) {
 		Log.i("地址", requestUrl);
 		Log.i("请求参数", requestParams.toString());
-		request = new StringRequest(Request.Method.POST, requestUrl, listener,
-				errorListener) {
+		request = new StringRequest(Request.Method.POST, requestUrl, listener(requestType),
+				errorListener(requestType)) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				// Returns whatever requestParams holds when Volley builds the body.
+				// This request's own map, whatever was requested since.
 				return requestParams;
 			}
 		};

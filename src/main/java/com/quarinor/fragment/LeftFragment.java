@@ -289,11 +289,11 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	protected void setErrorRequest(int type, VolleyError response) {
 		switch (type) {
-		// Only failures of request 4 show a toast. On that path getGeRenInfo() is never called, so
-		// the profile is not refreshed.
+		// Only failures of request 4 show a toast. The profile is asked for all the same, as
+		// after a picture.
 		case 4:
 			showToast(context, "2");
-			
+			getGeRenInfo();
 			break;
 		default:
 			break;

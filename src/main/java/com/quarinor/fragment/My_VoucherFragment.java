@@ -58,6 +58,8 @@ public class My_VoucherFragment extends BaseFragment implements View.OnClickList
 			bt_exChange.setOnClickListener(this);
 			adapter = new My_Voucher_ListAdapter(getActivity(), message.getInfo());
 			listView.setAdapter(adapter);
+			// The sum starts again each time the view is made.
+			price = 0;
 			for (int i = 0; i < message.getInfo().size(); i++) {
 				String strPrice = message.getInfo().get(i).getPrice();
 				// Each price must be a plain integer string, since "12.5" throws
@@ -83,9 +85,12 @@ public class My_VoucherFragment extends BaseFragment implements View.OnClickList
 				// it was.
 				if (1 == jsonObject.getInt("data")) {
 					showToast(getActivity(), "兑换成功");
-					// Empties the list handed to the adapter, then redraws the list view.
+					// Empties the list handed to the adapter, then redraws the list view and its
+					// total.
 					message.getInfo().clear();
 					adapter.notifyDataSetChanged();
+					price = 0;
+					tx_Price.setText(price + "");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -19,12 +19,13 @@ public class GetAllPrice {
 			lowPrice =getLowPrice(low_kilometre,low_speed,lowTime);//怠速费
 			longPrice = getLongPrice(low_kilometre,long_excess,general_excess,km);//长途费	
 			nightPrice = getNightPrice(low_kilometre,general_excess,night_price);	
-			allPrice = lowPrice + longPrice + nightPrice;
+			// Both the long and the night price hold the base per-km charge: it counts once.
+			allPrice = lowPrice + longPrice + nightPrice - getPrice(low_kilometre,general_excess);
 		}
 		else if(!isLowSpeed(low_kilometre) && isLongDistance(km) && GetTime.isNeight()){
 			longPrice = getLongPrice(low_kilometre,long_excess,general_excess,km);//长途费	
 			nightPrice = getNightPrice(low_kilometre,general_excess,night_price);	//总的夜间费
-			allPrice = longPrice + nightPrice;
+			allPrice = longPrice + nightPrice - getPrice(low_kilometre,general_excess);
 		}
 		else if(isLowSpeed(low_kilometre) && isLongDistance(km) && !GetTime.isNeight()){
 

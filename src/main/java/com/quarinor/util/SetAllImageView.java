@@ -3,6 +3,7 @@ package com.quarinor.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class SetAllImageView {
@@ -10,8 +11,9 @@ public class SetAllImageView {
 		Bitmap stockIcon = null;
 		try {
 			URL url = new URL(imageUrl);
-			stockIcon = BitmapFactory.decodeStream(url
-					.openStream());
+			InputStream in = url.openStream();
+			stockIcon = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

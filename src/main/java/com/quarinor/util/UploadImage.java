@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.quarinor.url.Url_Info;
 
 public class UploadImage {
-	public void uploadMethod(RequestParams params,final Context context){
+	public void uploadMethod(RequestParams params,final Context context,final Runnable uploaded){
 		HttpUtils http = new HttpUtils();		
 		http.send(HttpRequest.HttpMethod.POST, Url_Info.Register_CarerInfo, params, new RequestCallBack<String>() {
 			
@@ -25,7 +25,7 @@ public class UploadImage {
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
 				Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
-			
+				uploaded.run();
 			}
 		});
 }
@@ -48,7 +48,7 @@ public void uploadTouXiangMethod(RequestParams params,final Context context){
 	});
 }
 
-public void uploadGeRenMethod(RequestParams params,final Context context){
+public void uploadGeRenMethod(RequestParams params,final Context context,final Runnable uploaded){
 	HttpUtils http = new HttpUtils();		
 	http.send(HttpRequest.HttpMethod.POST, Url_Info.Register_GerenInfo, params, new RequestCallBack<String>() {
 		
@@ -61,7 +61,7 @@ public void uploadGeRenMethod(RequestParams params,final Context context){
 		@Override
 		public void onSuccess(ResponseInfo<String> arg0) {
 			Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
-		
+			uploaded.run();
 		}
 	});
 }

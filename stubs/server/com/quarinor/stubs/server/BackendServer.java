@@ -69,6 +69,7 @@ public class BackendServer implements HttpHandler {
 	private Map<String, Object> state;
 	private final Map<String, byte[]> images = new HashMap<>();
 	private final Map<String, Map<String, String>> last = new HashMap<>();
+	private final Map<String, Integer> failing = new HashMap<>();
 
 	private BackendServer() {
 		reset();
@@ -86,6 +87,7 @@ public class BackendServer implements HttpHandler {
 				StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() {}.getType());
 		images.clear();
 		last.clear();
+		failing.clear();
 		System.setProperty("java.awt.headless", "true");
 		Map<String, String> colors = (Map<String, String>) state.get("images");
 		for (Map.Entry<String, String> e : colors.entrySet()) {
@@ -156,6 +158,11 @@ public class BackendServer implements HttpHandler {
 		return t(name);
 	}
 
+	/** 某个 a= 地址之后的 times 次请求都答 500（服务器出错），直到 reset */
+	public synchronized void fail(String action, int times) {
+		failing.put(action, times);
+	}
+
 	/** 某个 a= 地址最近一次请求的参数 */
 	public synchronized Map<String, String> lastParams(String action) {
 		return last.get(action);
@@ -177,6 +184,9 @@ public class BackendServer implements HttpHandler {
 				String html = "<html><body><h3>码尚通司机注册</h3><p>邀请人：" + s(user(p.get("id")), "user_name")
 						+ "</p></body></html>";
 				send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/m.php") && failing.getOrDefault(p.get("a"), 0) > 0) {
+				failing.merge(p.get("a"), -1, Integer::sum);
+				send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/m.php")) {
 				last.put(p.get("a"), p);
 				Object reply = action(p.get("a"), p);

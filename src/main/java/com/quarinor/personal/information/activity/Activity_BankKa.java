@@ -200,8 +200,16 @@ public class Activity_BankKa extends BaseActivity implements View.OnClickListene
 						}
 						@Override
 						public void onSuccess(ResponseInfo<String> arg0) {
-							// Any HTTP success removes the row locally; the response body is not
-							// read.
+							// The row goes only when the body reports data 1.
+							try {
+								if (1 != new JSONObject(arg0.result).getInt("data")) {
+									onFailure(null, arg0.result);
+									return;
+								}
+							} catch (JSONException e) {
+								onFailure(null, arg0.result);
+								return;
+							}
 							info.remove(position);
 							notifyDataSetChanged();
 							qqlistView.turnToNormal();

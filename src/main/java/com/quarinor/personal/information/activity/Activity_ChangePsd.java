@@ -109,9 +109,11 @@ public class Activity_ChangePsd extends BaseActivity implements View.OnClickList
 			showToast(context, "输入密码");
 		}else if (newpsd.length()<6||newpsd.length()>20||newpsdTwo.length()<6||newpsdTwo.length()>20) {
 			showToast(context, "输入密码的长度不规范");
+		}else if (!newpsd.equals(newpsdTwo)) {
+			showToast(context, "两次输入的新密码不一致");
 		}else{
 			// These keys must match what the ChangePsd endpoint reads. new_pwd is taken from the
-			// second new-password field.
+			// second new-password field, which matches the first.
 			Map<String, String>oMap=new HashMap<String, String>();
 			oMap.put("group_id", "3");
 			oMap.put("id", user_id);

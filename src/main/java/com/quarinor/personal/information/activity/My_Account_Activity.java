@@ -141,7 +141,7 @@ public class My_Account_Activity extends BaseActivity implements View.OnClickLis
         // 设置viewPager的适配器
         adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), list, titles);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(tab);
         setColor(tab);
     }
 
@@ -205,13 +205,14 @@ public class My_Account_Activity extends BaseActivity implements View.OnClickLis
         switch (type) {
             //获取私教账户信息失败
             case 1:
-                // Retries at once, with no count or delay. The next step of the chain waits until
-                // this request succeeds.
-                getCarerMessage();
+                // The balance page cannot be built without the account, so the chain stops here
+                // and says so; reopening the screen asks again.
+                showToast(this, "账户信息加载失败");
                 break;
             //获取私教代金券信息失败
             case 2:
-                getCarerVoucher();
+                // Built as after a failed voucher lookup: the voucher page shows none.
+                initFragment();
                 break;
             default:
                 break;

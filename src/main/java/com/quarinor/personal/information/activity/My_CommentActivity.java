@@ -233,7 +233,9 @@ public class My_CommentActivity extends BaseActivity implements View.OnClickList
             TextView tx_comment;
         }
 
-        private void setNetworkImage(String imageUrl, final CircleImageView image) {
+        private void setNetworkImage(final String imageUrl, final CircleImageView image) {
+            // A recycled row shows only the avatar of the comment it now holds.
+            image.setTag(imageUrl);
 
             RequestQueue queue = GetRequestQueueObject.GetRequestQueue(context);
             // 压缩图片
@@ -241,14 +243,18 @@ public class My_CommentActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onResponse(Bitmap bitmap) {
                     // 将获取到的图片放到image中
-                    image.setImageBitmap(bitmap);
+                    if (imageUrl.equals(image.getTag())) {
+                        image.setImageBitmap(bitmap);
+                    }
                 }
             }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Fallback icon when the download or decode fails.
-                    image.setImageResource(R.drawable.iconfont);
+                    if (imageUrl.equals(image.getTag())) {
+                        image.setImageResource(R.drawable.iconfont);
+                    }
 
                 }
             });

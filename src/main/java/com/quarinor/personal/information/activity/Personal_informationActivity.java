@@ -218,6 +218,7 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 						URL url = new URL(touXiangPath);
 						InputStream is = url.openStream();
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						Message msg = handler.obtainMessage();
 						msg.what = 1;
 						msg.obj = bitmap;
@@ -383,12 +384,14 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 	@Override
 	protected void setSuccessRequest(int type, String response) {
 		// Types 2 to 5 match the type passed to uploadModifyInfo. Type 6 is the advertisement
-		// lookup started in loadGuangGaoImage. The label is updated whatever isSuccess reports.
+		// lookup started in loadGuangGaoImage. The nickname shows only once isSuccess reports it
+		// stored; the other labels are set whatever it reports.
 		switch (type) {
 			case 2:
-				isSuccess(response);
 				/**设置昵称**/
-				tx_user_name.setText(New_user_name);
+				if(isSuccess(response)){
+					tx_user_name.setText(New_user_name);
+				}
 				break;
 			case 3:
 				isSuccess(response);
@@ -590,17 +593,19 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 	 * The server reports the result in the "data" field, "1" for success and "0" for failure. Any
 	 * other value shows no toast, and malformed JSON is only logged.
 	 */
-	private void isSuccess(String info){
+	private boolean isSuccess(String info){
 		try {
 			JSONObject object = new JSONObject(info);
 			if("1".equals(object.getString("data"))){
 				showToast(context, "修改成功");
+				return true;
 			}else if("0".equals(object.getString("data"))){
 				showToast(context, "修改失败");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**Sex**/
@@ -649,6 +654,7 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 			byte[] bytes = cursor.getBlob(2); 
 			String name = new String(bytes,"gbk"); 
 			shengoList.add(name);
+			cursor.close();
 		} catch (Exception ex) {  
 		}
 		dbm.closeDatabase();

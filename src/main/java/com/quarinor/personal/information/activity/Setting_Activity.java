@@ -147,7 +147,7 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
 		
 		try {
 			// The reply must be JSON with a "data" field. If parsing fails or the field is absent,
-			// the exception is only logged and the dialog stays open.
+			// the failure is told and the dialog stays open.
 			JSONObject json = new JSONObject(response);
 			String data = json.getString("data");
 			// Only "1" counts as success and shows the toast. Every parsed reply dismisses the
@@ -160,6 +160,7 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToast(this, "意见反馈失败");
 		}
 	}
 
