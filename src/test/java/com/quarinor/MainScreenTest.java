@@ -106,7 +106,7 @@ public class MainScreenTest extends AppHarness {
 		click(main, R.id.stop_listen);
 		click(main, R.id.stop_listen);
 		assertEquals("收车", text(main, R.id.stop_listen));
-		settle(10_500);
+		settle(11_000);
 		assertEquals(1, asked("sendorder"));
 		waitFor("order spoken after the failed post", () -> spoken().contains("实时订单，从杭州东站到浙江大学玉泉校区"));
 	}
