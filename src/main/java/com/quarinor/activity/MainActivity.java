@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 	private boolean is_listen;
 	// 启动定时器监听抢单
 	private TimeCount time;
-	private Personal_Information getPrice;
+	private Personal_Information person;
 	// 路线规划
 	RoutePlanSearch mSearch = null;
 	// 上下按钮
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 		setContentView(R.layout.activity_main);
 		// 车牌号，个人信息，订单数，点数
 		license_plate = getIntent().getStringExtra("license_plate");
-		getPrice = (Personal_Information) getIntent().getSerializableExtra("person");
+		person = (Personal_Information) getIntent().getSerializableExtra("person");
 		snum = getIntent().getStringExtra("snum");
 		point = getIntent().getStringExtra("point");
 		// 初始化Sliding菜单
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener,
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(MainActivity.this, Pick_Up_Passengers.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("getPrice", getPrice);
+				bundle.putSerializable("getPrice", person);
 				bundle.putString("route_id", route_id);
 				bundle.putInt("car_type_id", car_id);
 				bundle.putSerializable("message", ser);
