@@ -496,10 +496,8 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 					if(isFisrt){
 						double longitude = startLa.longitude;
 						double latitude = startLa.latitude;
-						String dd = longitude+"";
-						String ff = latitude+"";
-						editor.putString("longitude", dd);
-						editor.putString("latitude", ff);
+						editor.putString("longitude", longitude+"");
+						editor.putString("latitude", latitude+"");
 						editor.commit();
 						String longitude2 = shared.getString("longitude", "");
 						String latitude2 = shared.getString("latitude", "");
@@ -630,10 +628,10 @@ public class Pick_Up_Passengers extends BaseActivity implements View.OnClickList
 			break;
 		case 3:
 			try {
-				JSONObject ooo = new JSONObject(response);
+				JSONObject object = new JSONObject(response);
 				// Billing advances only when the server answers with result "1" and the label
 				// still reads start-billing.
-				if("1".equals(ooo.getString("result").toString())){
+				if("1".equals(object.getString("result"))){
 					if("开始计费".equals(go_address.getText().toString())){
 						 player = SynthesizerPlayer.createSynthesizerPlayer(this, "appid=YOUR_IFLYTEK_APPID");
 						 YuYing.readStringInfo(player, "欢迎乘车!", Pick_Up_Passengers.this);

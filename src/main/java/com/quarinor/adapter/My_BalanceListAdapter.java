@@ -79,15 +79,11 @@ public class My_BalanceListAdapter extends BaseAdapter {
 		holder.tx_Price.setText(info.get(position).getMoney());
 		holder.tx_type.setText(info.get(position).getLog_info());
 
-		String string = info.get(position).getLog_time();
-
-		holder.tx_time.setText(ChangeTimes.chuangTime(string));
+		holder.tx_time.setText(ChangeTimes.chuangTime(info.get(position).getLog_time()));
 		holder.tx_type.setText(info.get(position).getLog_info());
 
-		String string2 = info.get(position).getPay_mobile();
-
 		// 显示打码后的手机号
-		holder.tx_user.setText(JiaMiPhoneNumber.jiaMi(string2));
+		holder.tx_user.setText(JiaMiPhoneNumber.jiaMi(info.get(position).getPay_mobile()));
 		return convertView;
 	}
 }

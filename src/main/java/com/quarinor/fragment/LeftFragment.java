@@ -120,7 +120,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
 		tv_plate_number.setText(license_plate);
 		// point must be a numeric string such as "4.5". A null value or non-numeric text throws
 		// from parseFloat, and the view is never returned.
-		ratingBar1.setRating((float) Float.parseFloat(point));
+		ratingBar1.setRating(Float.parseFloat(point));
 		// Disabled so the bar only displays the rating and cannot be changed by touch.
 		ratingBar1.setEnabled(false);
 		tv_num.setText(snum+"单");

@@ -170,8 +170,7 @@ public class My_BalanceFragment extends BaseFragment implements
 	private String getFourNumber(String num) {
 		// For example, "6222001234" gives "1234". Four characters or fewer are returned whole, and
 		// null throws.
-		String string = num.length() > 4 ? num.substring(num.length() - 4) : num;
-		return string;
+		return num.length() > 4 ? num.substring(num.length() - 4) : num;
 	}
 
 	private void tiXian(String money) {

@@ -140,8 +140,7 @@ public class Activity_BankKa extends BaseActivity implements View.OnClickListene
 		if (num.length() < 4) {
 			return num;
 		}
-		String string=num.substring(num.length() - 4);
-		return string;
+		return num.substring(num.length() - 4);
 	}
 	/**
 	 * 自定义适配器

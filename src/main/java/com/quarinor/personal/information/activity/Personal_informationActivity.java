@@ -417,8 +417,7 @@ public class Personal_informationActivity extends BaseActivity implements View.O
 					// bundled image is shown instead.
 					ImageRequest request = new ImageRequest(object.getString("info"), new Response.Listener<Bitmap>() {
 						@Override
-						public void onResponse(Bitmap bitmapArg) {
-							Bitmap bitmap = bitmapArg;
+						public void onResponse(Bitmap bitmap) {
 							image_geren.setImageBitmap(bitmap);
 						}
 					}, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
